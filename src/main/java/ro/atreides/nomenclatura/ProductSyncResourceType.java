@@ -1,0 +1,5 @@
+package ro.atreides.nomenclatura;
+
+public enum ProductSyncResourceType {
+    PRODUCT
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+final class ArticleHelper {
+
+    AppConfig getSettings() {
+        return AppConfig.getInstance();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import javax.swing.table.DefaultTableCellRenderer;
+
+final class SalesCellRenderer extends DefaultTableCellRenderer {
+}
