@@ -22,18 +22,20 @@ final class ProductSyncService {
     }
 
     Map<Integer, String> getRemoteCodes(String system, ProductSyncResourceType type, List<Integer> localIds) {
-        return findBeans(system, type).stream().filter(bean -> localIds.contains(bean.getLocalResource()))
+        return findBeans(system, type, "local_id", localIds).stream()
             .collect(Collectors.toMap(ProductSyncBean::getLocalResource, ProductSyncBean::getRemoteResource));
     }
 
     Map<Integer, ProductSyncBean> findBeansByRemoteCodes(String system, ProductSyncResourceType type,
                                                          List<String> remoteCodes) {
-        return findBeans(system, type).stream().filter(bean -> remoteCodes.contains(bean.getRemoteResource()))
+        return findBeans(system, type, "remote_code", remoteCodes).stream()
             .collect(Collectors.toMap(ProductSyncBean::getLocalResource, bean -> bean));
     }
 
-    private List<ProductSyncBean> findBeans(String system, ProductSyncResourceType type) {
+    /** The mappings whose column holds one of the values. */
+    private List<ProductSyncBean> findBeans(String system, ProductSyncResourceType type, String column, List<?> values) {
         return RestLogic.getInstance().list("SELECT local_id, remote_code FROM product_sync WHERE erp_system = ?"
-            + " AND resource_type = ?", rs -> new ProductSyncBean(rs.getInt(1), rs.getString(2)), system, type.name());
+            + " AND resource_type = ? AND " + column + " = ANY(?)",
+            rs -> new ProductSyncBean(rs.getInt(1), rs.getString(2)), system, type.name(), values.toArray());
     }
 }

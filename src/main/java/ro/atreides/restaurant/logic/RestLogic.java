@@ -124,11 +124,10 @@ public final class RestLogic {
     public Map<Integer, Integer> findInvoiceNumbers(Hashtable<String, List<Integer>> params, List<String> errors) {
         Map<Integer, Integer> invoiceNumbers = new HashMap<Integer, Integer>();
         try {
-            for (int[] row : list("SELECT id, invoice_number FROM orders WHERE invoice_number IS NOT NULL",
-                rs -> new int[] {rs.getInt(1), rs.getInt(2)})) {
-                if (params.get("ORDER IDS").contains(row[0])) {
-                    invoiceNumbers.put(row[0], row[1]);
-                }
+            for (int[] row : list("SELECT id, invoice_number FROM orders"
+                + " WHERE invoice_number IS NOT NULL AND id = ANY(?)",
+                rs -> new int[] {rs.getInt(1), rs.getInt(2)}, (Object) params.get("ORDER IDS").toArray())) {
+                invoiceNumbers.put(row[0], row[1]);
             }
         } catch (IllegalStateException e) {
             errors.add(e.getMessage());
