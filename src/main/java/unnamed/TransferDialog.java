@@ -30,8 +30,7 @@ public final class TransferDialog extends BaseFrame {
         this.source = source;
         this.dest = dest;
 
-        final TransferDialog dialog = this;
-        dialog.setLayout(new GridBagLayout());
+        setLayout(new GridBagLayout());
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.fill = GridBagConstraints.BOTH;
         gbc.insets = new Insets(2, 2, 2, 2);
@@ -46,29 +45,29 @@ public final class TransferDialog extends BaseFrame {
         // row 1
         // cell(0,0)
         leftTable = createTable(source, dest);
-        JScrollPane spOrder = new JScrollPane(leftTable);
-        dialog.add(spOrder, gbc);
+        JScrollPane leftPane = new JScrollPane(leftTable);
+        add(leftPane, gbc);
 
         // cell(0,1)
         gbc.gridx++;
 
         rightTable = createTable(dest, source);
-        JScrollPane spOrderT = new JScrollPane(rightTable);
-        dialog.add(spOrderT, gbc);
+        JScrollPane rightPane = new JScrollPane(rightTable);
+        add(rightPane, gbc);
 
         // next row
         gbc.gridy++;
         gbc.gridx = 0;
 
-        JButton buttonA = new JButton(">>");
-        buttonA.addActionListener(new ForwardTransferListener(dialog));
-        dialog.add(buttonA, gbc);
+        JButton forwardButton = new JButton(">>");
+        forwardButton.addActionListener(new ForwardTransferListener(this));
+        add(forwardButton, gbc);
 
         // cell 1
         gbc.gridx++;
-        JButton buttonB = new JButton("<<");
-        buttonB.addActionListener(new BackTransferListener(dialog));
-        dialog.add(buttonB, gbc);
+        JButton backButton = new JButton("<<");
+        backButton.addActionListener(new BackTransferListener(this));
+        add(backButton, gbc);
 
         // next row, spanning both columns
         gbc.gridy++;
@@ -76,34 +75,32 @@ public final class TransferDialog extends BaseFrame {
         gbc.gridwidth = 2;
 
         JButton ok = new JButton("OK");
-        ok.addActionListener(new ConfirmTransferListener(dialog));
+        ok.addActionListener(new ConfirmTransferListener(this));
         ok.setForeground(Color.RED);
-        dialog.add(ok, gbc);
+        add(ok, gbc);
 
         reloadSales();
-        dialog.pack();
+        pack();
 
-        dialog.setSizeRatio(2.0, 2.0);
+        setSizeRatio(2.0, 2.0);
 
-        dialog.setVisible(true);
+        setVisible(true);
     }
 
     private JTable createTable(StockLocation source, StockLocation dest) {
-        final TransferDialog dialog = this;
-
-        final SalesTableModel modelA =
+        final SalesTableModel model =
             new SalesTableModel(new String[] {DialogOptions.produs, DialogOptions.cantitate},
                 new Class[] {String.class, String.class}, new SalesCellRenderer());
-        final JTable adaptedTable = new JTable(modelA);
-        tmHash.put(adaptedTable, modelA);
+        final JTable table = new JTable(model);
+        tmHash.put(table, model);
 
         TransferTableMouseListener mouse =
-            new TransferTableMouseListener(dialog, adaptedTable, source, dest);
-        adaptedTable.addMouseListener(mouse);
+            new TransferTableMouseListener(this, table, source, dest);
+        table.addMouseListener(mouse);
 
-        TableUtils.applyStyle(adaptedTable,
+        TableUtils.applyStyle(table,
             AppConfig.getInstance().tableSettings);
-        return adaptedTable;
+        return table;
     }
 
     final void reloadSales() {
