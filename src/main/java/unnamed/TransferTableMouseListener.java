@@ -19,7 +19,6 @@ final class TransferTableMouseListener implements MouseListener {
     private TransferDialog owner;
 
     TransferTableMouseListener(TransferDialog owner, JTable table, StockLocation source, StockLocation dest) {
-        super();
         this.owner = owner;
         this.table = table;
         this.source = source;
@@ -57,8 +56,7 @@ final class TransferTableMouseListener implements MouseListener {
                 String nouVal = JOptionPane.showInputDialog(TableUtils.parentFrame, "Cantitatea", NumberFormatter
                     .format(line.quantity));
                 if (Validators.correctDouble(nouVal)) {
-                    double q1 = ValueUtils.parseDouble(nouVal);
-                    q = q1;
+                    q = ValueUtils.parseDouble(nouVal);
                     doTransfer = true;
                 }
             } else {
