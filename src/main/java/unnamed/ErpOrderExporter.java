@@ -46,9 +46,9 @@ public final class ErpOrderExporter {
     private ErpOrderExporter() {
         try {
             final InputStream inputStream = new FileInputStream(XmlLauncher.configDir + File.separator + "erp_soft1.json");
-            String jsonInited = Utils.buildStringFromInputStreamNpoGZIP(inputStream);
+            String configJson = Utils.buildStringFromInputStreamNpoGZIP(inputStream);
 
-            erpLogic.init(jsonInited);
+            erpLogic.init(configJson);
 
             RestLogic.erpEnabled = true;
 
@@ -114,17 +114,17 @@ public final class ErpOrderExporter {
 
                     Client c = ClientRegistry.getInstance().findClient(o.getIdClient());
                     if (c != null) {
-                        Customer _c = null;
+                        Customer customer = null;
 
                         if (c instanceof ClientPersJuridica) {
                             ClientPersJuridica clientJ = (ClientPersJuridica) c;
                             String fiscalIdentification = ValueUtils.normalizeCode(clientJ.getCui());
                             String customerCountry = ClientRegistry.getInstance().getCountryCode(c.getIdCountry());
 
-                            _c = Customer.builder().setCountryCode(customerCountry)
+                            customer = Customer.builder().setCountryCode(customerCountry)
                                 .setNationalId(fiscalIdentification)
                                 .setIsCompany(true).build();
-                            orderCustomerMap.put(o.getId(), _c);
+                            orderCustomerMap.put(o.getId(), customer);
 
                         } else {
                             ClientPersFizica clientF = (ClientPersFizica) c;
@@ -132,20 +132,20 @@ public final class ErpOrderExporter {
                             // din buletin, cnp
                             BiCi biCi = ClientRegistry.getInstance().findIdCard(clientF.getIdBuletin());
                             if (biCi != null && Validators.correctString(biCi.getCnp())) {
-                                _c =
+                                customer =
                                     Customer.builder().setCountryCode("RO").setNationalId(biCi.getCnp()).build();
-                                orderCustomerMap.put(o.getId(), _c);
+                                orderCustomerMap.put(o.getId(), customer);
 
                             } else {
                                 // no CNP: build a local identifier from the client's name and id
                                 String fiscalIdentification = "PF " + clientF.getLastname() + " " + clientF.getFirstname() + " " + clientF.getId();
-                                _c = Customer.builder().setCountryCode("RO").setNationalId(fiscalIdentification).build();
-                                orderCustomerMap.put(o.getId(), _c);
+                                customer = Customer.builder().setCountryCode("RO").setNationalId(fiscalIdentification).build();
+                                orderCustomerMap.put(o.getId(), customer);
                             }
 
                         }
 
-                        orderCustomer = _c;
+                        orderCustomer = customer;
 
                     } else { // order without an identified client
                         orderCustomer = null;
@@ -201,11 +201,10 @@ public final class ErpOrderExporter {
 
                 final Vector<SalesLine> sales = salesMap.get(o.getId());
 
-                final Map<Integer, String> remoteCodes_ = remoteCodes;
                 List<Sale> soft1Sales = new ArrayList<Sale>();
 
                 sales.stream().forEach(sline -> {
-                    String code = remoteCodes_.get(sline.getProductId());
+                    String code = remoteCodes.get(sline.getProductId());
                     Article sArticle =
                         Article.builder().setExternalCode(code).build();
                     Sale s =
@@ -247,8 +246,8 @@ public final class ErpOrderExporter {
         try {
             boolean pushed = erpLogic.pushOrders(reqs, errors);
             if (pushed) {
-                for (ro.deversoft.integrations.erp.api.domain.Order process : reqs) {
-                    RestLogic.getInstance().setExportStatus(process.getLocalOrderId(), "OK");
+                for (ro.deversoft.integrations.erp.api.domain.Order pushedOrder : reqs) {
+                    RestLogic.getInstance().setExportStatus(pushedOrder.getLocalOrderId(), "OK");
                 }
 
             }
@@ -302,7 +301,7 @@ public final class ErpOrderExporter {
                 existingMappings.values().stream().map(x -> x.getLocalResource())
                     .collect(Collectors.toSet());
 
-            final List<Integer> untrackedRemoteProducts =
+            final List<Integer> untrackedLocalProducts =
                 localItemIds.stream().filter(new Predicate<Integer>() {
 
                     @Override
@@ -316,7 +315,7 @@ public final class ErpOrderExporter {
                 })
                     .collect(Collectors.toList());
 
-            for (int productId : untrackedRemoteProducts) {
+            for (int productId : untrackedLocalProducts) {
                 // 3. Auto Map products by name, case insensitive
                 String productNameUpper = LocalProductService.getInstance().findProduct(productId).getName().toUpperCase();
                 Article article = articlesByName.get(productNameUpper);
